@@ -32,7 +32,7 @@ public class Renderer {
     TextureRegion menu_bar;
     
     //animations
-    Animation touch;
+    Animation<TextureRegion> touch;
     
     //handles
     Handler handler;
