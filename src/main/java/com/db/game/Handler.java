@@ -139,6 +139,10 @@ public class Handler {
 	}
 	
 	public void clear() {
-		
+		for(int i = animals.size - 1; i >= 0; i--) {
+			if(animals.get(i).state == Objects.CRUSHED) {
+				animals.removeIndex(i);
+			}
+		}
 	}
 }
