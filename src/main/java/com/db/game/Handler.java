@@ -102,7 +102,8 @@ public class Handler {
 				getPos = true;
 			}
 			
-			if(animal_count < 1) {
+			// With no animal left, CHECKPOS has nothing to compare and would never reach SPAWN.
+			if(animal_count < 1 || animals.size < 1) {
 				state = SPAWN;
 			}else{
 				state = CHECKPOS;
