@@ -11,6 +11,8 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("KidsTouch");
 		config.setWindowedMode(Settings.GAME_WIDTH, Settings.GAME_HEIGHT);
+		// The screens step their animations per frame, made for 60 frames a second.
+		config.setForegroundFPS(60);
 		new Lwjgl3Application(new KidsTouch(), config);
 	}
 }
