@@ -19,8 +19,6 @@ import com.db.game.data.Settings;
 
 class PlayTest extends GdxTest {
 	
-	static final float FRAME = 1 / 60f;
-	
 	static Handler start(Game game) {
 		frames(game, 2);
 		touch(240, 160);
@@ -105,7 +103,7 @@ class PlayTest extends GdxTest {
 			cells.put(animal, null);
 		}
 		int last = 0, spawns = 0;
-		for(float t = 0; t < 10; t += FRAME) {
+		for(float t = 0; t < 10; t += 1 / 60f) {
 			game.render();
 			Objects animal = handler.animals.size > 0 ? handler.animals.peek() : null;
 			if(animal != null && !cells.containsKey(animal)) {
