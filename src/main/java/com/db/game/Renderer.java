@@ -249,5 +249,8 @@ public class Renderer {
 	
 	public void dispose() {
 		batch.dispose();
+		menu_bar.getTexture().dispose();
+		elephant.getTexture().dispose();
+		touch.getKeyFrame(0).getTexture().dispose();
 	}
 }

@@ -55,7 +55,6 @@ public class Intro extends ScreenHandler {
 	@Override
 	public void show() {
 		//  Load textures
-		this.batch = new SpriteBatch();
 		this.bg = new TextureRegion(new Texture(Gdx.files
 				.internal("imgs/bg.png")), 0, 0, 480, 320);
 		this.header = new TextureRegion(new Texture(Gdx.files
@@ -134,6 +133,9 @@ public class Intro extends ScreenHandler {
 	@Override
 	public void hide() {
 	    Gdx.app.debug("KidsTouch", "dispose screen: Intro");
+	    this.batch.dispose();
+	    this.bg.getTexture().dispose();
+	    this.header.getTexture().dispose();
 	}
 
 }

@@ -51,7 +51,6 @@ public class Play extends ScreenHandler {
 		this.renderer = new Renderer(this.handler);
 		
 		//  Load textures
-		this.batch = new SpriteBatch();
 		this.bg = new TextureRegion(new Texture(Gdx.files
 				.internal("imgs/bg.png")), 0, 0, 480, 320);
 		this.start = new TextureRegion(new Texture(Gdx.files
@@ -248,6 +247,11 @@ public class Play extends ScreenHandler {
 	@Override
 	public void hide() {
 	    Gdx.app.debug("KidsTouch", "dispose screen: Play");
+	    this.batch.dispose();
+	    this.renderer.dispose();
+	    for(TextureRegion region : new TextureRegion[]{this.bg, this.start, this.ring, this.music, this.sounds, this.disabled, this.parentsguide, this.pguide1, this.got_it}){
+	        region.getTexture().dispose();
+	    }
 	}
 
 }
