@@ -205,7 +205,7 @@ public class Play extends ScreenHandler {
 			       for(int i = 0; i < this.handler.animals.size; i++){
 			    	   Objects animal = this.handler.animals.get(i);
 					   animal.animtime = 0;
-					   animal.state = 1;
+					   animal.state = Objects.CRUSH;
 			       }
 			       this.handler.animal_id = 0;
 			       this.handler.last_animal = 0;
@@ -213,7 +213,7 @@ public class Play extends ScreenHandler {
 			   	   this.handler.yPos = -1;
 			   	   this.handler.spawnTime = 0;  // Spawn Time
 			   	   this.handler.animal_count = 0;
-			   	   this.handler.state = 0;
+			   	   this.handler.state = Handler.WAITING;
 				   // Start Game
 			   	   this.set.GAME_STARTED = true;
 				   //  Play sound
