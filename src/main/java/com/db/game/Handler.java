@@ -65,8 +65,7 @@ public class Handler {
 		if(state == GETANIMAL) {
 			if(!getAnimal) {
 				// Gives 1..10, matching the Objects ids ELEPHANT..SNAKE.
-				int animal = random.nextInt(10) + 1;
-				animal_id = animal;
+				animal_id = random.nextInt(10) + 1;
 				getAnimal = true;
 			}
 			
@@ -94,10 +93,10 @@ public class Handler {
 			if(!getPos) {
 				// Picks a cell of the 6x4 world grid (x 0..5, y 0..3). The .1 offset plus the 0.8
 				// size leaves a 0.1 margin, e.g. x=2 covers 2.1..2.9.
-				int x = random.nextInt(6) + 0;
+				int x = random.nextInt(6);
 				xPos = x + .1f;		
 				//yPos
-				int y = random.nextInt(4) + 0;
+				int y = random.nextInt(4);
 				yPos = y + .1f;
 				getPos = true;
 			}
