@@ -172,7 +172,7 @@ public class Renderer {
 			TextureRegion img = null;
 			
 			if(Settings.GAME_STARTED) {
-				if(animal.id == Objects.ELEPHANT || animal.id == Objects.IDLE) {
+				if(animal.id == Objects.ELEPHANT || animal.id == 0) {
 					img = elephant;
 				}
 				if(animal.id == Objects.GIRAFFE) {
@@ -203,7 +203,7 @@ public class Renderer {
 					img = snake;
 				}
 			}else{
-				if(animal.id == Objects.ELEPHANT || animal.id == Objects.IDLE) {
+				if(animal.id == Objects.ELEPHANT || animal.id == 0) {
 					img = elephant_blur;
 				}
 				if(animal.id == Objects.GIRAFFE) {
